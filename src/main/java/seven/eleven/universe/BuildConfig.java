@@ -1,0 +1,5 @@
+package seven.eleven.universe;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
