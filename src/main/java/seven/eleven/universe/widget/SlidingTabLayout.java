@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -72,12 +73,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
         });
 
         PagerAdapter adapter = mViewPager.getAdapter();
-        int padding = Utils.dpToPx(12, getResources());
+        int padding = Utils.dpToPx(4, getResources());
         for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(padding, padding, padding, padding);
+            // One line, so every tab keeps the strip's height and the indicator shows.
+            tab.setSingleLine();
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            tab.setPadding(padding, 3 * padding, padding, 3 * padding);
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,20 +62,40 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingATabShowsItsPageAndSwipingMovesTheSelection() {
         MainActivity activity = start();
         ViewGroup strip = tabStrip(activity);
         ViewPager pager = activity.findViewById(R.id.pager);
 
+        // Half way through a swipe the next page waits behind, half faded in and smaller.
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() / 2f);
+        View next = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals(0.5f, next.getAlpha(), 0.01f);
+        assertEquals(0.875f, next.getScaleX(), 0.01f);
+        assertEquals(0, next.getLeft() + next.getTranslationX() - pager.getScrollX(), 1);
+        pager.fakeDragBy(-pager.getWidth() / 4f);
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(strip.getChildAt(1).isSelected());
+        assertFalse(strip.getChildAt(0).isSelected());
+
         strip.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(activity.getSupportFragmentManager().getFragments().get(2) instanceof PopularFragment);
-        assertTrue(strip.getChildAt(2).isSelected());
+        int yellow = activity.getResources().getColor(R.color.main_yellow);
+        assertEquals(List.of(false, false, true, false), List.of(indicatorUnder(strip, 0) == yellow,
+                indicatorUnder(strip, 1) == yellow, indicatorUnder(strip, 2) == yellow, indicatorUnder(strip, 3) == yellow));
+    }
 
-        pager.setCurrentItem(3);
-        assertTrue(strip.getChildAt(3).isSelected());
-        assertFalse(strip.getChildAt(2).isSelected());
+    private static int indicatorUnder(ViewGroup _strip, int _tab) {
+        Bitmap drawn = Bitmap.createBitmap(_strip.getWidth(), _strip.getHeight(), Bitmap.Config.ARGB_8888);
+        _strip.draw(new Canvas(drawn));
+        View tab = _strip.getChildAt(_tab);
+        return drawn.getPixel((tab.getLeft() + tab.getRight()) / 2, _strip.getHeight() - 1);
     }
 
     @Test

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -56,6 +58,17 @@ public class MenuTest {
         assertEquals(VideoLiveWallpaper.class.getName(), service.name);
         assertEquals(android.Manifest.permission.BIND_WALLPAPER, service.permission);
         assertEquals(R.xml.wallpaper, service.metaData.getInt("android.service.wallpaper"));
+
+        // Where nothing previews a given wallpaper, the system's chooser opens instead.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "Chooser";
+        Intent chooserIntent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(chooserIntent, chooser);
+        touch(activity.findViewById(R.id.brSetWallpaper_MF));
+        assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, nextStarted().getAction());
     }
 
     @Test
