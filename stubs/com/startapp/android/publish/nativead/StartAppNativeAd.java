@@ -21,7 +21,7 @@ public class StartAppNativeAd extends Ad {
     public StartAppNativeAd(Context _context) {
     }
 
-    public boolean loadAd(NativeAdPreferences _preferences, final AdEventListener _listener) {
+    public void loadAd(NativeAdPreferences _preferences, final AdEventListener _listener) {
         mNativeAds.clear();
         int size = _preferences.getImageSize().getWidth();
         for (int i = 1; i <= _preferences.getAdsNumber(); i++) {
@@ -35,7 +35,6 @@ public class StartAppNativeAd extends Ad {
                 _listener.onReceiveAd(StartAppNativeAd.this);
             }
         });
-        return true;
     }
 
     public ArrayList<NativeAdDetails> getNativeAds() {

@@ -36,12 +36,14 @@ public class ReminderTest {
     private final Application mApplication = RuntimeEnvironment.getApplication();
 
     @Test
-    public void startAndBootLeaveOneDailyAlarmAt2128() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+    public void bootAndStartLeaveOneDailyAlarmAt2128() {
+        AlarmManager alarmManager = (AlarmManager) mApplication.getSystemService(Context.ALARM_SERVICE);
         mApplication.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
 
-        AlarmManager alarmManager = (AlarmManager) mApplication.getSystemService(Context.ALARM_SERVICE);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(alarmManager).getScheduledAlarms();
         assertEquals(1, alarms.size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.get(0);
