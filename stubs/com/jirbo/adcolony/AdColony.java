@@ -1,14 +1,18 @@
 // Stand-in for the AdColony video ad SDK, an outside service not to be had here: every configured
-// zone is reported available, posted to the main thread as the real SDK reports it later.
+// zone is reported available to the listeners still added, posted to the main thread as the real
+// SDK reports it later.
 package com.jirbo.adcolony;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+
 public final class AdColony {
 
     private static String[] sZoneIds = {};
+    private static final ArrayList<AdColonyAdAvailabilityListener> sListeners = new ArrayList<>();
 
     private AdColony() {
     }
@@ -19,15 +23,22 @@ public final class AdColony {
     }
 
     public static void addAdAvailabilityListener(final AdColonyAdAvailabilityListener _listener) {
+        sListeners.add(_listener);
         Handler handler = new Handler(Looper.getMainLooper());
         for (final String zoneId : sZoneIds) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    _listener.onAdColonyAdAvailabilityChange(true, zoneId);
+                    if (sListeners.contains(_listener)) {
+                        _listener.onAdColonyAdAvailabilityChange(true, zoneId);
+                    }
                 }
             });
         }
+    }
+
+    public static void removeAdAvailabilityListener(AdColonyAdAvailabilityListener _listener) {
+        sListeners.remove(_listener);
     }
 
     public static void pause() {

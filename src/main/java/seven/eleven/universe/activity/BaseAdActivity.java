@@ -98,6 +98,12 @@ public abstract class BaseAdActivity extends FragmentActivity implements OnSocia
         mStartAppAd.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        AdColony.removeAdAvailabilityListener(this);
+        super.onDestroy();
+    }
+
 
     /**
      * If no app handles ACTION_VIEW for the URL, startActivity throws ActivityNotFoundException,

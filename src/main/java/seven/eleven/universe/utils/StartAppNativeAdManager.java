@@ -51,7 +51,9 @@ public final class StartAppNativeAdManager implements IOnStartAppNative {
             mAdsList = mStartAppNativeAd.getNativeAds();
 
             for (IOnLoadNativeAdListener element: mOnLoadNativeAdList ) {
-                element.onLoadNativeAd();
+                if (element != null) {
+                    element.onLoadNativeAd();
+                }
             }
         }
 
@@ -80,23 +82,31 @@ public final class StartAppNativeAdManager implements IOnStartAppNative {
 
     @Override
     public int registerNativeAd(Context _context, IOnLoadNativeAdListener _onLoadNativeAdListener) {
-        // Positions are 1-based: the first registration returns 1, and getNativeAdDetails(pos)
-        // reads index pos - 1. Every registration reloads ads with the new count.
-        mAdsNumber++;
-        mOnLoadNativeAdList.add(_onLoadNativeAdListener);
+        // Positions are 1-based: a registration takes the first free slot, or a new one at the end,
+        // and getNativeAdDetails(pos) reads index pos - 1. Every registration reloads ads with the
+        // new count.
+        int index = mOnLoadNativeAdList.indexOf(null);
+        if (index < 0) {
+            index = mAdsNumber++;
+            mOnLoadNativeAdList.add(_onLoadNativeAdListener);
+        } else {
+            mOnLoadNativeAdList.set(index, _onLoadNativeAdListener);
+        }
         initNativeAd(_context);
-        return mAdsNumber;
+        return index + 1;
     }
 
     @Override
     public void unregisterNativeAd(Context _context, int _pos) {
 
-        // _pos is a value returned by registerNativeAd. After removal, ads are reloaded with one
-        // slot fewer.
+        // _pos is a value returned by registerNativeAd. Its slot is freed, so the other positions
+        // stay; free slots at the end are dropped and ads are reloaded for the slots left.
         if(_pos - 1 < mOnLoadNativeAdList.size()){
             IOnLoadNativeAdListener listener = mOnLoadNativeAdList.get(_pos - 1);
-            mOnLoadNativeAdList.remove(_pos - 1);
-            mAdsNumber--;
+            mOnLoadNativeAdList.set(_pos - 1, null);
+            while (mAdsNumber > 0 && mOnLoadNativeAdList.get(mAdsNumber - 1) == null) {
+                mOnLoadNativeAdList.remove(--mAdsNumber);
+            }
             initNativeAd(_context);
         }
     }

@@ -1,10 +1,12 @@
 package seven.eleven.universe.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import seven.eleven.universe.R;
+import seven.eleven.universe.utils.StartAppNativeAdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
@@ -54,6 +57,26 @@ public class PagesTest {
 
         ViewGroup nativeAd = activity.findViewById(R.id.nativeAdView_FTA);
         assertTrue(((TextView) nativeAd.getChildAt(1)).getText().toString().startsWith("Sponsored app"));
+    }
+
+    @Test
+    public void nativeAdSlotsStayWithTheirListenersWhenOthersLeave() {
+        StartAppNativeAdManager manager = StartAppNativeAdManager.getInstance();
+        Context context = MainActivityTest.start();
+        final List<String> told = new ArrayList<>();
+        int a = manager.registerNativeAd(context, () -> told.add("a"));
+        int b = manager.registerNativeAd(context, () -> told.add("b"));
+        manager.unregisterNativeAd(context, a);
+        int c = manager.registerNativeAd(context, () -> told.add("c"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a, c);
+        assertNotEquals(manager.getNativeAdDetails(b).getTitle(), manager.getNativeAdDetails(c).getTitle());
+
+        told.clear();
+        manager.unregisterNativeAd(context, b);
+        manager.unregisterNativeAd(context, c);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), told);
     }
 
     @Test
