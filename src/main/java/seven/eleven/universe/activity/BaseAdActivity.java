@@ -225,21 +225,21 @@ public abstract class BaseAdActivity extends FragmentActivity implements OnSocia
         // The link opens only in adHidden, so when no StartApp ad is displayed nothing opens.
         mStartAppAd.showAd(new AdDisplayListener() {
             @Override
-            public void adDisplayed(com.startapp.android.publish.Ad ad) {
+            public void adDisplayed(Ad ad) {
             }
 
             @Override
-            public void adHidden(com.startapp.android.publish.Ad ad) {
+            public void adHidden(Ad ad) {
                 openSocialLink("https://plus.google.com/+ExampleDeveloper/posts");
             }
 
             @Override
-            public void adNotDisplayed(com.startapp.android.publish.Ad ad) {
+            public void adNotDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void adClicked(com.startapp.android.publish.Ad ad) {
+            public void adClicked(Ad ad) {
 
             }
         });
@@ -415,10 +415,8 @@ public abstract class BaseAdActivity extends FragmentActivity implements OnSocia
             } catch (ActivityNotFoundException e2) {
                 //Show the settings activity for our nook device.
                 try {
-                    String CLASS_NAME = "com.bn.nook.CHANGE_WALLPAPER";
-
                     Intent intent = new Intent();
-                    intent.setAction(CLASS_NAME);
+                    intent.setAction("com.bn.nook.CHANGE_WALLPAPER");
                     startActivity(intent);
                 } catch (ActivityNotFoundException e3) {
                     Intent intent = new Intent();

@@ -102,7 +102,6 @@ public final class StartAppNativeAdManager implements IOnStartAppNative {
         // _pos is a value returned by registerNativeAd. Its slot is freed, so the other positions
         // stay; free slots at the end are dropped and ads are reloaded for the slots left.
         if(_pos - 1 < mOnLoadNativeAdList.size()){
-            IOnLoadNativeAdListener listener = mOnLoadNativeAdList.get(_pos - 1);
             mOnLoadNativeAdList.set(_pos - 1, null);
             while (mAdsNumber > 0 && mOnLoadNativeAdList.get(mAdsNumber - 1) == null) {
                 mOnLoadNativeAdList.remove(--mAdsNumber);
