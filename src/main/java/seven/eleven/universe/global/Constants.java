@@ -20,7 +20,7 @@ public abstract class Constants {
     //** store link
     public static final String MORE_SETTINGS = "https://play.google.com/store/apps/developer?id=Sample+Studio";
     /**
-     * Preference key for the last launch time. Utils.runApp writes it and Utils.isAboveTwoDay
+     * Preference key for the last launch time. Utils.runApp writes it and Utils.isAboveOneDay
      * reads it.
      */
     public static final String RUN_APP_KEY = "run_app_key";

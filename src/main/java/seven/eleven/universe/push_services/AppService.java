@@ -26,7 +26,7 @@ public class AppService extends WakefulIntentService {
 
         // This is false when no launch was ever recorded, so nothing is posted before the first
         // run.
-        if(Utils.isAboveTwoDay(this)){
+        if(Utils.isAboveOneDay(this)){
             pushNotification();
         }
     }

@@ -45,12 +45,12 @@ public abstract class Utils {
 
         SharedPreferences sharedPrefs = _context.getSharedPreferences(_context.getPackageName(), Context.MODE_PRIVATE);
 
-        // Records the launch time that isAboveTwoDay measures against.
+        // Records the launch time that isAboveOneDay measures against.
         long now = System.currentTimeMillis();
         sharedPrefs.edit().putLong(Constants.RUN_APP_KEY, now).apply();
     }
 
-    public static boolean isAboveTwoDay(Context _context){
+    public static boolean isAboveOneDay(Context _context){
 
         SharedPreferences sharedPrefs = _context.getSharedPreferences(_context.getPackageName(), Context.MODE_PRIVATE);
 
