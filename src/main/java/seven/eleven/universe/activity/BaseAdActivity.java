@@ -49,8 +49,8 @@ public abstract class BaseAdActivity extends FragmentActivity implements OnSocia
     protected StartAppAd mStartAppAd = new StartAppAd(this);
     protected AdOptions mAdOptions;
 
-    protected Handler button_text_handler;
-    protected Runnable button_text_runnable;
+    protected Handler mAdColonyHandler;
+    protected Runnable mEnableAdColonyRunnable;
 
     /**
      * When the AdMob interstitial closes, the pending mAdTask runs, so the chosen action still
@@ -122,9 +122,9 @@ public abstract class BaseAdActivity extends FragmentActivity implements OnSocia
 
     protected void initAdColonyHandler() {
         // Created on the thread running onCreate, so posted runnables run on the UI thread.
-        button_text_handler = new Handler();
+        mAdColonyHandler = new Handler();
 
-        button_text_runnable = new Runnable() {
+        mEnableAdColonyRunnable = new Runnable() {
             public void run() {
 
                 // The flag is set before the listener is told, so onInit already sees it as true.
@@ -445,7 +445,7 @@ public abstract class BaseAdActivity extends FragmentActivity implements OnSocia
         // Going unavailable is only logged, and Variables.isEnableAdColony keeps its value.
         if (available) {
             // Run the runnable on the UI thread's message loop.
-            button_text_handler.post(button_text_runnable);
+            mAdColonyHandler.post(mEnableAdColonyRunnable);
         }
 
         Log.d(TAG, "onAdColonyAdAvailabilityChange status = " + available);
